@@ -178,6 +178,10 @@ public class GameScreen extends Screen
 	
 	private void updateRunning(List touchEvents, float deltaTime)
 	{
+		// Counted down before a press sets it, so the pushing fin shows for all 10 frames.
+		finTimer--;
+		if(finTimer < 0) finTimer = 0;
+		
 		// 1. All touch input is handled here:
 		
 		int len = touchEvents.size();
@@ -218,8 +222,6 @@ public class GameScreen extends Screen
 		
 		germFrames--;
 		if(germFrames < 0) germFrames = 0;
-		finTimer--;
-		if(finTimer < 0) finTimer = 0;
 		
 		//slowly set velocities back to 0
 		speed*=0.93;
