@@ -36,9 +36,7 @@ class AndroidGraphics implements Graphics
 		
 		try(InputStream in = assets.open(fileName)) 
 		{
-			Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-			if(bitmap == null) throw new IOException("not an image");
-			return new AndroidImage(bitmap);
+			return new AndroidImage(BitmapFactory.decodeStream(in, null, options));
 		}
 		catch(IOException e) 
 		{
