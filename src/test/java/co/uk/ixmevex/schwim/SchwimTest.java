@@ -104,7 +104,7 @@ public class SchwimTest extends LaunchedGame
 	public void eatingFeedsAndLevelsUp() 
 	{
 		GameScreen screen = running();
-		assertNotEquals(Color.GREEN, pixel(50, 130) | 0xFF00FFFF); //energy bar below its top
+		assertTrue(Color.green(pixel(50, 130)) < 150); //energy bar below its top
 		screen.energy = 550;
 		screen.pelletsEaten = 9;
 		feed(screen, 0, false);

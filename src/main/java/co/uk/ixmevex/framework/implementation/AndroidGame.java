@@ -20,7 +20,6 @@ public abstract class AndroidGame extends Activity implements Game
 {
 	static final int FRAME_WIDTH = 1280, FRAME_HEIGHT = 800;
 	
-	AndroidRenderView renderView;
 	Graphics graphics;
 	Input input;
 	Audio audio;
@@ -34,7 +33,7 @@ public abstract class AndroidGame extends Activity implements Game
 		
 		Bitmap frameBuffer = Bitmap.createBitmap(FRAME_WIDTH, FRAME_HEIGHT, Config.RGB_565);
 		
-		renderView = new AndroidRenderView(this, frameBuffer);
+		AndroidRenderView renderView = new AndroidRenderView(this, frameBuffer);
 		graphics = new AndroidGraphics(getAssets(), frameBuffer);
 		input = new AndroidInput(renderView);
 		audio = new AndroidAudio(getAssets());
