@@ -374,8 +374,10 @@ public class GameScreen extends Screen
 			TouchEvent event = (TouchEvent) touchEvents.get(i);
 				if(event.type == 1) //touch up
 				{
-					if(event.x > 100 && event.y > 100) //100x100 pause button in top left
+					if(event.x > 100 || event.y > 100) //100x100 pause button in top left
 					{
+						// the paused time is not counted as play
+						lastTimeMs = Calendar.getInstance().getTime().getTime();
 						state = GameState.Running;
 					}
 				}
@@ -456,8 +458,8 @@ public class GameScreen extends Screen
 			titleText = "NEW RECORD";
 			subText = "Level "+level+"/10";
 			
-			// A stored -1 is below every level, so a game over replaces the finished mark.
-			if(level > highestFinished) //if the new level is higher than current record
+			// A stored -1 marks the game as finished, which no game over replaces.
+			if(level > highestFinished && highestFinished != -1) //if the new level is higher than current record
 			{
 				edit.putInt("progress",level);
 				edit.commit();
@@ -465,7 +467,7 @@ public class GameScreen extends Screen
 			else
 			{
 				titleText = "You got to level "+level+"/10";
-				subText = "Your record is level "+highestFinished;
+				subText = "Your record is level "+(highestFinished == -1 ? 10 : highestFinished);
 			}
 			
 			resultSaved = true; //so it doesnt get saved again

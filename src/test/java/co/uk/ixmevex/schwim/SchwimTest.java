@@ -127,16 +127,19 @@ public class SchwimTest extends LaunchedGame
 	}
 	
 	@Test
-	public void pauseAndResume() 
+	public void pauseAndResume() throws InterruptedException 
 	{
 		GameScreen screen = running();
 		tap(50, 50);
 		frames(1);
 		assertEquals(GameState.Paused, screen.state);
 		assertEquals(0xFF4A1863, pixel(300, 150)); //paused overlay
+		int elapsedMs = screen.elapsedMs;
+		Thread.sleep(500);
 		tap(640, 400);
-		frames(1);
+		frames(2);
 		assertEquals(GameState.Running, screen.state);
+		assertTrue(screen.elapsedMs - elapsedMs < 500); //the paused time is not counted
 		controller.pause();
 		assertEquals(GameState.Paused, screen.state);
 		controller.resume();
@@ -184,5 +187,10 @@ public class SchwimTest extends LaunchedGame
 		frames(1);
 		assertTrue(game.getCurrentScreen() instanceof MenuScreen);
 		assertTrue(textIn(400, 320, 880, 360)); //Progress: Finished level 10
+		screen = running();
+		screen.energy = 1;
+		frames(1);
+		assertEquals(GameState.GameOver, screen.state);
+		assertEquals(-1, game.getFileIO().getSharedPref().getInt("progress", 0)); //still finished
 	}
 }
