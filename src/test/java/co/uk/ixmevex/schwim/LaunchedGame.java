@@ -85,6 +85,15 @@ public abstract class LaunchedGame
 		return screen;
 	}
 	
+	//from the menu to a game just lost, its energy run out
+	GameScreen lost() 
+	{
+		GameScreen screen = running();
+		screen.energy = 1;
+		frames(1);
+		return screen;
+	}
+	
 	//puts pellet i on the germ
 	void feed(GameScreen screen, int i, boolean poisoned) 
 	{

@@ -154,9 +154,7 @@ public class SchwimTest extends LaunchedGame
 	public void gameOverKeepsRecordAndReturnsToMenu() 
 	{
 		SharedPreferences prefs = game.getFileIO().getSharedPref();
-		GameScreen screen = running();
-		screen.energy = 1;
-		frames(1);
+		GameScreen screen = lost();
 		assertEquals(GameState.GameOver, screen.state);
 		assertEquals(0xFF7B1010, pixel(200, 150)); //game-over overlay
 		assertEquals("NEW RECORD", screen.titleText);
@@ -165,9 +163,7 @@ public class SchwimTest extends LaunchedGame
 		frames(1);
 		assertTrue(game.getCurrentScreen() instanceof MenuScreen);
 		assertTrue(textIn(400, 320, 880, 360)); //Progress: Reached level 1
-		screen = running();
-		screen.energy = 1;
-		frames(1);
+		screen = lost();
 		assertEquals("You got to level 1/10", screen.titleText);
 		assertEquals("Your record is level 1", screen.subText);
 	}
@@ -187,9 +183,7 @@ public class SchwimTest extends LaunchedGame
 		frames(1);
 		assertTrue(game.getCurrentScreen() instanceof MenuScreen);
 		assertTrue(textIn(400, 320, 880, 360)); //Progress: Finished level 10
-		screen = running();
-		screen.energy = 1;
-		frames(1);
+		screen = lost();
 		assertEquals(GameState.GameOver, screen.state);
 		assertEquals(-1, game.getFileIO().getSharedPref().getInt("progress", 0)); //still finished
 	}
