@@ -101,7 +101,7 @@ public class GameScreen extends Screen
 	public void update(float deltaTime) 
 	{
 		
-		List touchEvents = game.getInput().getTouchEvents();
+		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 		
 		if(Assets.soundEnabled) 
 		{
@@ -127,7 +127,7 @@ public class GameScreen extends Screen
 	}
 	
 	
-	private void updateReady(List touchEvents) 
+	private void updateReady(List<TouchEvent> touchEvents) 
 	{
 		//set up the pellets and level speeds once
 		if(initialized == false)
@@ -163,7 +163,7 @@ public class GameScreen extends Screen
 		
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
-			TouchEvent event = (TouchEvent) touchEvents.get(i);
+			TouchEvent event = touchEvents.get(i);
 				if(event.type == 1) //touch up
 				{
 					//letGameStart
@@ -176,7 +176,7 @@ public class GameScreen extends Screen
 		
 	}
 	
-	private void updateRunning(List touchEvents, float deltaTime)
+	private void updateRunning(List<TouchEvent> touchEvents, float deltaTime)
 	{
 		// Counted down before a press sets it, so the pushing fin shows for all 10 frames.
 		finTimer--;
@@ -186,7 +186,7 @@ public class GameScreen extends Screen
 		
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
-			TouchEvent event = (TouchEvent) touchEvents.get(i);
+			TouchEvent event = touchEvents.get(i);
 			if(event.type == 0) //touch down
 			{
 				if(event.x < 100 && event.y < 100)
@@ -367,11 +367,11 @@ public class GameScreen extends Screen
 		prevLevel = level;
 	}
 	
-	private void updatePaused(List touchEvents) 
+	private void updatePaused(List<TouchEvent> touchEvents) 
 	{
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
-			TouchEvent event = (TouchEvent) touchEvents.get(i);
+			TouchEvent event = touchEvents.get(i);
 				if(event.type == 1) //touch up
 				{
 					if(event.x > 100 || event.y > 100) //100x100 pause button in top left
@@ -384,7 +384,7 @@ public class GameScreen extends Screen
 		}
 	}
 	
-	private void updateFinished(List touchEvents)
+	private void updateFinished(List<TouchEvent> touchEvents)
 	{
 		// Runs once per screen, on the first finished frame.
 		if(resultSaved == false)
@@ -417,7 +417,7 @@ public class GameScreen extends Screen
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) 
 		{
-			TouchEvent event = (TouchEvent) touchEvents.get(i);
+			TouchEvent event = touchEvents.get(i);
 			
 				if(event.type == 1) //touch up
 				{
@@ -445,7 +445,7 @@ public class GameScreen extends Screen
 		System.gc();
 	}
 	
-	private void updateGameOver(List touchEvents)
+	private void updateGameOver(List<TouchEvent> touchEvents)
 	{
 		if(resultSaved == false)
 		{
@@ -475,7 +475,7 @@ public class GameScreen extends Screen
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) 
 		{
-			TouchEvent event = (TouchEvent) touchEvents.get(i);
+			TouchEvent event = touchEvents.get(i);
 				
 				if(event.type == 1) //touch up
 				{

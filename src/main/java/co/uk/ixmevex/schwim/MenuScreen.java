@@ -48,12 +48,12 @@ public class MenuScreen extends Screen
 	{
 		
 		
-		List touchEvents = game.getInput().getTouchEvents();
+		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 		
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) 
 		{
-			TouchEvent event = (TouchEvent) touchEvents.get(i);
+			TouchEvent event = touchEvents.get(i);
 				
 				if(event.type == 1) //touch up
 				{
