@@ -7,7 +7,6 @@ import android.graphics.Paint.Align;
 
 import co.uk.ixmevex.framework.Game;
 import co.uk.ixmevex.framework.Graphics;
-import co.uk.ixmevex.framework.Image;
 import co.uk.ixmevex.framework.Screen;
 import co.uk.ixmevex.framework.TouchEvent;
 
@@ -182,7 +181,7 @@ public class GameScreen extends Screen
 		finTimer--;
 		if(finTimer < 0) finTimer = 0;
 		
-		// 1. All touch input is handled here:
+		// All touch input is handled here:
 		
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
@@ -334,10 +333,10 @@ public class GameScreen extends Screen
 		// Wall-clock milliseconds since the previous stamp are added to elapsedMs, narrowed to int
 		// by +=.
 		long timeStampMs = Calendar.getInstance().getTime().getTime();
-		long elapsedMsSeconds = timeStampMs - lastTimeMs;
+		long frameMs = timeStampMs - lastTimeMs;
 		lastTimeMs = timeStampMs;
 		
-		elapsedMs += elapsedMsSeconds;
+		elapsedMs += frameMs;
 		
 		///check pellets eaten
 		if(pelletsEaten < 10) level = 1;
@@ -513,27 +512,23 @@ public class GameScreen extends Screen
 	{
 		Graphics g = game.getGraphics();
 		
-		double tempAngle = angle;
 		// If either component is 0, the last heading is kept. atan only covers -90..90, so 180 is
 		// added when moving the world right, pointing the germ the other way.
 		if(velocityY != 0 && velocityX != 0)
 		{
-			tempAngle = Math.toDegrees(Math.atan(velocityY/(velocityX)));
-			if(velocityX > 0) tempAngle+=180;
-			angle = tempAngle;
+			angle = Math.toDegrees(Math.atan(velocityY/velocityX));
+			if(velocityX > 0) angle+=180;
 		}
-		
-		Image tempImage = Assets.bg1;
 		
 		// Four tiles offset by 1280 and 800; the wrap in updateRunning keeps them covering the
 		// view.
-		g.drawImage(tempImage, bgScrollX, bgScrollY);
+		g.drawImage(Assets.bg1, bgScrollX, bgScrollY);
 			
-		g.drawImage(tempImage, bgScrollX+1280, bgScrollY);
+		g.drawImage(Assets.bg1, bgScrollX+1280, bgScrollY);
 		
-		g.drawImage(tempImage, bgScrollX, bgScrollY+800);
+		g.drawImage(Assets.bg1, bgScrollX, bgScrollY+800);
 		
-		g.drawImage(tempImage, bgScrollX+1280, bgScrollY+800);
+		g.drawImage(Assets.bg1, bgScrollX+1280, bgScrollY+800);
 		
 		g.drawImage(Assets.bg2, parallaxX, parallaxY);
 			
@@ -561,19 +556,19 @@ public class GameScreen extends Screen
 		//draw fin
 		
 		if(finTimer > 0)
-			g.drawRotatedImage(Assets.finsP, 490, 300, (int)(tempAngle));
-		else g.drawRotatedImage(Assets.finsR, 490, 300, (int)(tempAngle));
+			g.drawRotatedImage(Assets.finsP, 490, 300, (int)angle);
+		else g.drawRotatedImage(Assets.finsR, 490, 300, (int)angle);
 		
 		//draw frames
 		switch(germFrames)
 		{
-		case 0: 	g.drawRotatedImage(Assets.germ, 440, 325, (int)(tempAngle)); break;
-		case 1: 	g.drawRotatedImage(Assets.germF1, 440, 325, (int)(tempAngle)); break;
-		case 2: case 3: 	g.drawRotatedImage(Assets.germF2, 440, 325, (int)(tempAngle)); break;
-		case 4: case 5: case 6: 	g.drawRotatedImage(Assets.germF3, 440, 325, (int)(tempAngle)); break;
+		case 0: 	g.drawRotatedImage(Assets.germ, 440, 325, (int)angle); break;
+		case 1: 	g.drawRotatedImage(Assets.germF1, 440, 325, (int)angle); break;
+		case 2: case 3: 	g.drawRotatedImage(Assets.germF2, 440, 325, (int)angle); break;
+		case 4: case 5: case 6: 	g.drawRotatedImage(Assets.germF3, 440, 325, (int)angle); break;
 		
-		case 7: case 8: case 9: case 10: 	g.drawRotatedImage(Assets.germF4, 440, 325, (int)(tempAngle)); break;
-		case 11: case 12: case 13: case 14: case 15: 	g.drawRotatedImage(Assets.germF5, 440, 325, (int)(tempAngle)); break;
+		case 7: case 8: case 9: case 10: 	g.drawRotatedImage(Assets.germF4, 440, 325, (int)angle); break;
+		case 11: case 12: case 13: case 14: case 15: 	g.drawRotatedImage(Assets.germF5, 440, 325, (int)angle); break;
 		
 		default: break;
 		
@@ -620,8 +615,8 @@ public class GameScreen extends Screen
 		
 		double mySeconds = ((double)elapsedMs/1000);
 		
-		g.drawString(""+String.format("%.2f", mySeconds)+" seconds gone.", 10, 720, leftPaint);
-		g.drawString(""+pelletsEaten+" pellets eaten.", 10, 760, leftPaint);
+		g.drawString(String.format("%.2f", mySeconds)+" seconds gone.", 10, 720, leftPaint);
+		g.drawString(pelletsEaten+" pellets eaten.", 10, 760, leftPaint);
 		
 		
 		//show level banner
@@ -658,7 +653,7 @@ public class GameScreen extends Screen
 		g.drawString(titleText, 640, 350, centerPaint);
 		g.drawString(subText, 640, 390, centerPaint);
 		
-		g.drawString(""+pelletsEaten+" pellets eaten", 640, 450, centerPaint);
+		g.drawString(pelletsEaten+" pellets eaten", 640, 450, centerPaint);
 	}
 	
 	
@@ -675,7 +670,7 @@ public class GameScreen extends Screen
 		// Unformatted double, for example "83.5".
 		String mySeconds = ""+((double)elapsedMs/1000);
 		
-		g.drawString(""+mySeconds+" seconds.", 640, 500, centerPaint);
+		g.drawString(mySeconds+" seconds.", 640, 500, centerPaint);
 		
 	}
 	
